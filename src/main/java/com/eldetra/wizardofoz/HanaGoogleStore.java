@@ -189,7 +189,8 @@ public class HanaGoogleStore
 
 	        SlotsAndroid.activityInst.fbLogger.logPurchase(
 	                BigDecimal.valueOf(price), 
-	                Currency.getInstance("USD"));
+	                Currency.getInstance("USD"),
+	                params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
