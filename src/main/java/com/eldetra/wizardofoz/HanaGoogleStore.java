@@ -54,10 +54,9 @@ public class HanaGoogleStore
         public void onIabPurchaseFinished(IabResult result, final Purchase purchase)
         {
     		Log.d(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
-    		int iResCode = result.getResponse();
             if (result.isFailure()) {
                 complain("Error purchasing: " + result);
-                if(iResCode == 7 || result.responseCode == 7)
+                if(result.getResponse() == IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED)
     	        {
     	        	// ITEM_ALREADY_OWNED
     	        	Log.d(TAG, "Query inventory to get and consume already owned item. Then user can purchase again...");
