@@ -28,8 +28,7 @@ public class HanaAmazonIAPObserver extends BasePurchasingObserver
         Log.v(TAG, "RequestId:" + data.getRequestId());
         Log.v(TAG, "IdRequestStatus:" + data.getUserIdRequestStatus());
         
-        String amazonIAPUserId = data.getUserId();
-        baseActivity.amazonIAPUserId = amazonIAPUserId;
+        baseActivity.amazonIAPUserId = data.getUserId();
     }
  
     @Override
