@@ -257,7 +257,7 @@ public class HanaGameAssets implements IStoreAssets {
 		return new VirtualCategory[]{GENERAL_CATEGORY};
 	}
 	@Override
-	public com.soomla.store.domain.data.GoogleMarketItem[] getGoogleManagedItems()
+	public GoogleMarketItem[] getGoogleManagedItems()
 	{
 		return new GoogleMarketItem[]{};
 	}
